@@ -25,13 +25,12 @@ import org.omg.PortableServer.POAHelper;
 import org.omg.PortableServer.Servant;
 
 import DaldaZa.FitterInterfaceOperations;
+import DaldaZa._FitterInterfaceStub;
 import ipc.Info;
 import ipc.InfoHelper;
 import ipc.InfoHolder;
 
 public class FitterServer extends Servant implements InvokeHandler, FitterInterfaceOperations {
-
-	private static final String[] IDS = { "IDL:DaldaZa/FitterInterface:1.0", "IDL:ipc/freeable:1.0" };
 
 	private final ORB orb;
 	private final Info info;
@@ -68,7 +67,7 @@ public class FitterServer extends Servant implements InvokeHandler, FitterInterf
 	}
 
 	public String[] _all_interfaces(POA poa, byte[] objectId) {
-		return IDS.clone();
+		return new _FitterInterfaceStub()._ids();
 	}
 
 	public synchronized OutputStream _invoke(String method, InputStream in, ResponseHandler rh) {
