@@ -342,16 +342,24 @@ public class _FitterInterfaceStub extends ObjectImpl implements FitterInterface 
 		return (String[]) __ids.clone();
 	}
 
+	// The ORB that resolves deserialized references. It stays up, as the copies call through it.
+	private static org.omg.CORBA.ORB readOrb;
+
 	private void readObject(java.io.ObjectInputStream s)
 			throws java.io.IOException {
-		// Reads the stringified object reference, resolves it through a newly initialised ORB and
-		// adopts the delegate of the resulting object.
+		// Reads the stringified object reference, resolves it through the shared ORB and adopts
+		// the delegate of the resulting object.
 		String str = s.readUTF();
 		String[] args = null;
 		java.util.Properties props = null;
-		// Null arguments and properties give an ORB with default configuration; a new one is
-		// initialised on every call.
-		org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init(args, props);
+		// Null arguments and properties give an ORB with default configuration; it is initialised
+		// on the first call and reused by every later one.
+		org.omg.CORBA.ORB orb;
+		synchronized (_FitterInterfaceStub.class) {
+			if (readOrb == null)
+				readOrb = org.omg.CORBA.ORB.init(args, props);
+			orb = readOrb;
+		}
 		org.omg.CORBA.Object obj = orb.string_to_object(str);
 		org.omg.CORBA.portable.Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl) obj)
 				._get_delegate();
@@ -364,7 +372,11 @@ public class _FitterInterfaceStub extends ObjectImpl implements FitterInterface 
 		java.util.Properties props = null;
 		org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init(args, props);
 		// Stores the reference in text form; writeUTF limits it to 65535 encoded bytes.
-		String str = orb.object_to_string(this);
-		s.writeUTF(str);
+		try {
+			String str = orb.object_to_string(this);
+			s.writeUTF(str);
+		} finally {
+			orb.destroy();
+		}
 	} // writeObject
 } // class _FitterInterfaceStub
