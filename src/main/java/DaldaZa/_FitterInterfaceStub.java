@@ -292,20 +292,20 @@ public class _FitterInterfaceStub extends ObjectImpl implements FitterInterface 
 		} // end try/catch/finally
 	} // ipcIsUsingAnalyticAlgorithm
 
-	public void get_info(ipc.InfoHolder arg0) {
+	public void get_info(ipc.InfoHolder info) {
 		InputStream $in = null;
 		try {
 			OutputStream $out = _request("get_info", true);
 			$in = _invoke($out);
 			// The result is returned through the holder's value field, not as the method's return
 			// value.
-			arg0.value = ipc.InfoHelper.read($in);
+			info.value = ipc.InfoHelper.read($in);
 		} catch (ApplicationException $ex) {
 			$in = $ex.getInputStream();
 			String $id = $ex.getId();
 			throw new MARSHAL($id);
 		} catch (RemarshalException $rm) {
-			get_info(arg0);
+			get_info(info);
 		} finally {
 			_releaseReply($in);
 		} // end try/catch/finally
