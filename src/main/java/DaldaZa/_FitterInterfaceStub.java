@@ -339,7 +339,7 @@ public class _FitterInterfaceStub extends ObjectImpl implements FitterInterface 
 	 * static array.
 	 */
 	public String[] _ids() {
-		return (String[]) __ids.clone();
+		return __ids.clone();
 	}
 
 	// The ORB that resolves deserialized references. It stays up, as the copies call through it.
